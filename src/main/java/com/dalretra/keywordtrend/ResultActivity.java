@@ -64,6 +64,7 @@ public class ResultActivity extends AppCompatActivity {
      * only the word is passed on.
      */
     public void Link1(View v){
+        if(Word[0] == null) return;
         //スペースを+に変える
         sWordInt = Word[0].replace(" ", "+");
         sUrl2 = sWordInt;
@@ -80,6 +81,7 @@ public class ResultActivity extends AppCompatActivity {
      * view.
      */
     public void Link2(View v){
+        if(Word[1] == null) return;
         sWordInt = Word[1].replace(" ", "+");
         sUrl2 = sWordInt;
         sUrl = sUrl1 + sUrl2;
@@ -91,6 +93,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     public void Link3(View v){
+        if(Word[2] == null) return;
         sWordInt = Word[2].replace(" ", "+");
         sUrl2 = sWordInt;
         sUrl = sUrl1 + sUrl2;
@@ -102,6 +105,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     public void Link4(View v){
+        if(Word[3] == null) return;
         sWordInt = Word[3].replace(" ", "+");
         sUrl2 = sWordInt;
         sUrl = sUrl1 + sUrl2;
@@ -113,6 +117,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     public void Link5(View v){
+        if(Word[4] == null) return;
         sWordInt = Word[4].replace(" ", "+");
         sUrl2 = sWordInt;
         sUrl = sUrl1 + sUrl2;
@@ -124,6 +129,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     public void Link6(View v){
+        if(Word[5] == null) return;
         sWordInt = Word[5].replace(" ", "+");
         sUrl2 = sWordInt;
         sUrl = sUrl1 + sUrl2;
@@ -135,6 +141,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     public void Link7(View v){
+        if(Word[6] == null) return;
         sWordInt = Word[6].replace(" ", "+");
         sUrl2 = sWordInt;
         sUrl = sUrl1 + sUrl2;
@@ -146,6 +153,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     public void Link8(View v){
+        if(Word[7] == null) return;
         sWordInt = Word[7].replace(" ", "+");
         sUrl2 = sWordInt;
         sUrl = sUrl1 + sUrl2;

@@ -2,6 +2,7 @@ package com.dalretra.keywordtrend;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -58,9 +59,8 @@ public class SearchGoogActivity extends AppCompatActivity {
             // データ取得
             strWord = getIntent().getExtras().getString("Word");
 
-            // The word is appended without further encoding; callers have already turned spaces
-            // into '+'.
-            String strUrl2 = "http://www.google.com/search?q=" + strWord;
+            // The word is percent-encoded but for '+', as callers have already turned spaces into '+'.
+            String strUrl2 = "http://www.google.com/search?q=" + Uri.encode(strWord, "+");
 
             HttpURLConnection con = null;
 
@@ -147,7 +147,7 @@ public class SearchGoogActivity extends AppCompatActivity {
 
             if(nInt != -1){
                 //区切り文字列の50文字前から最初のタグ内テキストを取り出す
-                nInt = nInt - 50;
+                nInt = Math.max(nInt - 50, 0);
 
                 // Example: a marker at index 300 gives str2 from 250; if strItem is "><b>Foo<",
                 // the loop steps to ">Foo<" and the entry becomes "Foo".

@@ -2,6 +2,7 @@ package com.dalretra.keywordtrend;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,11 +61,23 @@ public class SearchTest {
 
     @Test
     public void leavesMissingResultsBlank() throws Exception {
+        ResultActivity result = search("python+tips");
         assertArrayEquals(new String[] {"python tips and tricks", "python tips for beginners",
-                "python coding tips", "", "", "", "", ""}, shown(search("python+tips")));
+                "python coding tips", "", "", "", "", ""}, shown(result));
+        result.findViewById(R.id.Result8).performClick();
+        assertNull(shadowOf(result).getNextStartedActivity());
 
         server.stop();
         assertArrayEquals(new String[] {"", "", "", "", "", "", "", ""}, shown(search("java+tips")));
+    }
+
+    @Test
+    public void takesResultsNearTheStartOfThePage() {
+        SearchGoogActivity searching = Robolectric.buildActivity(SearchGoogActivity.class,
+                new Intent().putExtra("Word", "ab")).get();
+        searching.GoFirstActivity("<div>ab</div></a><div class=\"s\"></div><a><div>cd</div></a><div class=\"s\">");
+        assertArrayEquals(new String[] {"ab", "cd", null, null, null, null, null, null},
+                shadowOf(searching).getNextStartedActivity().getStringArrayExtra("aWord"));
     }
 
     private ResultActivity search(String word) throws Exception {
