@@ -1,6 +1,5 @@
 // Stand-in for the search engine that SearchGoogActivity asks, which can't be reached here: answers
 // GET /search?q=... with a page of the searches related to q, computed from the query log beside it.
-// Start it alone with: java stubs/search/SearchServer.java PORT
 package search;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -76,9 +75,5 @@ public class SearchServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println("listening on port " + new SearchServer(Integer.parseInt(args[0])).port());
     }
 }

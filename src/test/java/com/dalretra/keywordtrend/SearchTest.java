@@ -75,7 +75,8 @@ public class SearchTest {
     public void takesResultsNearTheStartOfThePage() {
         SearchGoogActivity searching = Robolectric.buildActivity(SearchGoogActivity.class,
                 new Intent().putExtra("Word", "ab")).get();
-        searching.GoFirstActivity("<div>ab</div></a><div class=\"s\"></div><a><div>cd</div></a><div class=\"s\">");
+        searching.GoFirstActivity(
+                "<div>ab</div></a><div class=\"s\"></div><a><div>cd</div></a><div class=\"s\">");
         assertArrayEquals(new String[] {"ab", "cd", null, null, null, null, null, null},
                 shadowOf(searching).getNextStartedActivity().getStringArrayExtra("aWord"));
     }
