@@ -18,8 +18,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class ResultActivity extends AppCompatActivity {
 
-    String sUrl, sUrl2, sWordInt;
-    String sUrl1 = "http://www.google.com/search?q=";
+    String sWordInt;
     TextView tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8;
     String[] Word;
     //AdViewの変数を作る
@@ -67,8 +66,6 @@ public class ResultActivity extends AppCompatActivity {
         if(Word[0] == null) return;
         //スペースを+に変える
         sWordInt = Word[0].replace(" ", "+");
-        sUrl2 = sWordInt;
-        sUrl = sUrl1 + sUrl2;
 
         Intent intent = new Intent(this, SearchGoogActivity.class);
 
@@ -83,8 +80,6 @@ public class ResultActivity extends AppCompatActivity {
     public void Link2(View v){
         if(Word[1] == null) return;
         sWordInt = Word[1].replace(" ", "+");
-        sUrl2 = sWordInt;
-        sUrl = sUrl1 + sUrl2;
 
         Intent intent = new Intent(this, SearchGoogActivity.class);
 
@@ -95,8 +90,6 @@ public class ResultActivity extends AppCompatActivity {
     public void Link3(View v){
         if(Word[2] == null) return;
         sWordInt = Word[2].replace(" ", "+");
-        sUrl2 = sWordInt;
-        sUrl = sUrl1 + sUrl2;
 
         Intent intent = new Intent(this, SearchGoogActivity.class);
 
@@ -107,8 +100,6 @@ public class ResultActivity extends AppCompatActivity {
     public void Link4(View v){
         if(Word[3] == null) return;
         sWordInt = Word[3].replace(" ", "+");
-        sUrl2 = sWordInt;
-        sUrl = sUrl1 + sUrl2;
 
         Intent intent = new Intent(this, SearchGoogActivity.class);
 
@@ -119,8 +110,6 @@ public class ResultActivity extends AppCompatActivity {
     public void Link5(View v){
         if(Word[4] == null) return;
         sWordInt = Word[4].replace(" ", "+");
-        sUrl2 = sWordInt;
-        sUrl = sUrl1 + sUrl2;
 
         Intent intent = new Intent(this, SearchGoogActivity.class);
 
@@ -131,8 +120,6 @@ public class ResultActivity extends AppCompatActivity {
     public void Link6(View v){
         if(Word[5] == null) return;
         sWordInt = Word[5].replace(" ", "+");
-        sUrl2 = sWordInt;
-        sUrl = sUrl1 + sUrl2;
 
         Intent intent = new Intent(this, SearchGoogActivity.class);
 
@@ -143,8 +130,6 @@ public class ResultActivity extends AppCompatActivity {
     public void Link7(View v){
         if(Word[6] == null) return;
         sWordInt = Word[6].replace(" ", "+");
-        sUrl2 = sWordInt;
-        sUrl = sUrl1 + sUrl2;
 
         Intent intent = new Intent(this, SearchGoogActivity.class);
 
@@ -155,8 +140,6 @@ public class ResultActivity extends AppCompatActivity {
     public void Link8(View v){
         if(Word[7] == null) return;
         sWordInt = Word[7].replace(" ", "+");
-        sUrl2 = sWordInt;
-        sUrl = sUrl1 + sUrl2;
 
         Intent intent = new Intent(this, SearchGoogActivity.class);
 
