@@ -53,19 +53,19 @@ public class SearchGoogActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(Void... mWord) {
-            String strUrl = "";
+        protected String doInBackground(Void... params) {
+            String strPage = "";
             String strWord;
             // データ取得
             strWord = getIntent().getExtras().getString("Word");
 
             // The word is percent-encoded but for '+', as callers have already turned spaces into '+'.
-            String strUrl2 = "http://www.google.com/search?q=" + Uri.encode(strWord, "+");
+            String strUrl = "http://www.google.com/search?q=" + Uri.encode(strWord, "+");
 
             HttpURLConnection con = null;
 
             try {
-                URL url = new URL(strUrl2);
+                URL url = new URL(strUrl);
                 con = (HttpURLConnection) url.openConnection();
 
                 // HttpURLConnection.HTTP_OK＝200
@@ -78,7 +78,7 @@ public class SearchGoogActivity extends AppCompatActivity {
                     // Lines are joined without separators, so a marker split across lines still
                     // matches in GoFirstActivity.
                     while ((readStr = reader.readLine()) != null) {
-                        strUrl += readStr;
+                        strPage += readStr;
                     }
                     in.close();
                 }
@@ -94,7 +94,7 @@ public class SearchGoogActivity extends AppCompatActivity {
 
             // Empty when the status is not 200 or an exception occurred; GoFirstActivity then
             // leaves all eight entries null.
-            return strUrl;
+            return strPage;
         }
 
         @Override
@@ -116,24 +116,24 @@ public class SearchGoogActivity extends AppCompatActivity {
      * Finds each result by a closing marker; entries with no marker stay null.
      */
     protected void GoFirstActivity(String sstr){
-        String strUrl2, str, str2, strItem;
+        String strMarker, str, str2, strItem;
         int nIntS,nInt;
         String[] aWordS = new String [8];
 
         getIntent().getExtras().getString("Word");
         str = sstr;
-        strUrl2 = "</div></a><div class";
+        strMarker = "</div></a><div class";
 
         for(int i=0; i<8; i++){
 
             // The eighth search uses the shorter marker, which matches even when no further "<div
             // class" follows.
             if(i==7){
-                strUrl2 = "</div></a>";
+                strMarker = "</div></a>";
             }
 
             if(i > 0){
-                nIntS = str.indexOf(strUrl2);
+                nIntS = str.indexOf(strMarker);
 
                 if(nIntS != -1){
                     // Cuts one character past the current marker so the next indexOf finds the
@@ -143,7 +143,7 @@ public class SearchGoogActivity extends AppCompatActivity {
                     str = str2;
                 }
             }
-            nInt = str.indexOf(strUrl2);
+            nInt = str.indexOf(strMarker);
 
             if(nInt != -1){
                 //区切り文字列の50文字前から最初のタグ内テキストを取り出す
