@@ -120,7 +120,6 @@ public class SearchGoogActivity extends AppCompatActivity {
         int nIntS,nInt;
         String[] aWordS = new String [8];
 
-        getIntent().getExtras().getString("Word");
         str = sstr;
         strMarker = "</div></a><div class";
 
