@@ -73,8 +73,7 @@ public class SearchTest {
 
     @Test
     public void takesResultsNearTheStartOfThePage() {
-        SearchGoogActivity searching = Robolectric.buildActivity(SearchGoogActivity.class,
-                new Intent().putExtra("Word", "ab")).get();
+        SearchGoogActivity searching = Robolectric.buildActivity(SearchGoogActivity.class).get();
         searching.GoFirstActivity(
                 "<div>ab</div></a><div class=\"s\"></div><a><div>cd</div></a><div class=\"s\">");
         assertArrayEquals(new String[] {"ab", "cd", null, null, null, null, null, null},
